@@ -97,7 +97,8 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 	};
 
 	private void buyGame() {
-
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+				"https://play.google.com/store/apps/details?id=" + getPackageName())));
 	}
 
 	private void exitAds() {
@@ -152,6 +153,9 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 	}
 
 	private void shareFacebook() {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+				"https://www.facebook.com/sharer/sharer.php?u=https://play.google.com/store/apps/details?id="
+						+ getPackageName())));
 	}
 
 	private void showBanner() {
@@ -235,7 +239,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 	}
 
 	public void onBackPressed() {
-		super.onBackPressed();
+		showQuitDialog(this);
 	}
 
 	@Override
