@@ -15,6 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Splash extends Activity {
 	private final String admobIdFull = "ca-app-pub-0000000000000000/1111111111";
 	private InterstitialAd interstitialAd;
+	private CountDownTimer timer;
 	private void loadFullAdmob() {
 		 interstitialAd = new InterstitialAd(this);
 		    interstitialAd.setAdUnitId(admobIdFull);
@@ -55,7 +56,7 @@ public class Splash extends Activity {
 		
 		loadFullAdmob();
 			// Waits 2800 ms in total for the ad. The ticks every 1000 ms do nothing.
-			new CountDownTimer(2800, 1000) {
+			timer = new CountDownTimer(2800, 1000) {
 
 		        public void onTick(long millisUntilFinished) {
 		           
@@ -66,6 +67,13 @@ public class Splash extends Activity {
 		        }
 		     }.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash that is left or recreated must not start the game.
+		timer.cancel();
+		super.onDestroy();
 	}
 
 }

@@ -2,6 +2,7 @@ package com.pelsatra.new_.thelast.greenball;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -30,5 +32,16 @@ public class SplashTest {
 		assertEquals(AndroidLauncher.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void theTimerEndsWithItsSplash() {
+		ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		ActivityController<Splash> rotated = Robolectric.buildActivity(Splash.class).setup().recreate();
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2800));
+		assertNotNull(shadowOf(rotated.get()).getNextStartedActivity());
+		assertNull("one game start", shadowOf(rotated.get()).getNextStartedActivity());
 	}
 }
