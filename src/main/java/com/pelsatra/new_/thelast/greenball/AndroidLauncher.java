@@ -1,6 +1,7 @@
 package com.pelsatra.new_.thelast.greenball;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -141,15 +142,18 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 	}
 
 	/**
-	 * The market: URI needs a store app. With no handler, startActivity throws
-	 * ActivityNotFoundException.
+	 * The market: URI needs a store app. With none, the same page opens on the web through buyGame.
 	 */
 	private void rateGame() {
 		Intent browserIntent = null;
 		String url = "market://details?id=" + this.getApplicationContext().getPackageName();
 		browserIntent = new Intent(Intent.ACTION_VIEW);
 		browserIntent.setData(Uri.parse(url));
-		startActivity(browserIntent);
+		try {
+			startActivity(browserIntent);
+		} catch (ActivityNotFoundException e) {
+			buyGame();
+		}
 	}
 
 	private void shareFacebook() {

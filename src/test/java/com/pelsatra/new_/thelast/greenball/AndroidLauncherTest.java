@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +78,10 @@ public class AndroidLauncherTest {
 		assertEquals("https://play.google.com/store/apps/developer?id=Example+Studio", opened(121));
 		assertEquals("https://www.facebook.com/sharer/sharer.php?u=" + store, opened(120));
 		assertEquals(store, opened(122));
+		shadowOf(game.getApplication()).checkActivities(true);
+		shadowOf(game.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(store)),
+				new ResolveInfo());
+		assertEquals("with no store app", store, opened(119));
 	}
 
 	@Test
