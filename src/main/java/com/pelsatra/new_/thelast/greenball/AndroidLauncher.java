@@ -127,8 +127,8 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 		    	loadFullAdmob();
 		    }
 		    @Override
-		    public void onAdFailedToLoad(int arg0) {
-		    	super.onAdFailedToLoad(arg0);
+		    public void onAdFailedToLoad(int errorCode) {
+		    	super.onAdFailedToLoad(errorCode);
 		    }
 		});
 	}
@@ -260,7 +260,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 		chickenWorld = new ChickenWorld(this);
 		// initializeForView does not set the content view, so the game view can be wrapped in
 		// mainLayout.
-		View adiFanView = initializeForView(chickenWorld);
+		View gameView = initializeForView(chickenWorld);
 		// ADMOB
 		
 		mAdView = new AdView(this);
@@ -274,12 +274,12 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 		
 		// The game view is added first so the banner, added after it, draws over the game at top
 		// centre.
-		mainLayout.addView(adiFanView);
-		RelativeLayout.LayoutParams a = new RelativeLayout.LayoutParams(
+		mainLayout.addView(gameView);
+		RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		a.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		a.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		mainLayout.addView(mAdView, a);
+		bannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		mainLayout.addView(mAdView, bannerParams);
 		setContentView(mainLayout);
 		// Created after setContentView. Codes 125 and 128 dereference interstitialAd, so they must
 		// not arrive before this point.
