@@ -134,8 +134,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 	}
 
 	private void loadMoreGames() {
-		Intent goToMarket = null;
-		goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri
+		Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri
 				.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
 
 		startActivity(goToMarket);
@@ -145,12 +144,11 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 	 * The market: URI needs a store app. With none, the same page opens on the web through buyGame.
 	 */
 	private void rateGame() {
-		Intent browserIntent = null;
 		String url = "market://details?id=" + this.getApplicationContext().getPackageName();
-		browserIntent = new Intent(Intent.ACTION_VIEW);
-		browserIntent.setData(Uri.parse(url));
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+		marketIntent.setData(Uri.parse(url));
 		try {
-			startActivity(browserIntent);
+			startActivity(marketIntent);
 		} catch (ActivityNotFoundException e) {
 			buyGame();
 		}
